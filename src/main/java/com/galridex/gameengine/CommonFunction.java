@@ -519,20 +519,26 @@ public class CommonFunction
 	////////////////////////////////////////////
 	// For Amazon.co.jp banner ad!
 	////////////////////////////////////////////
+	static public Amazon myAmazon;
 	public static void initAmazon(String AN_APP_KEY, boolean debug)
 	{
+		myAmazon = new Amazon();
+		myAmazon.init(AN_APP_KEY, _activity, debug);
 	}
 
 	public static void showAmazon()
 	{
+		if(myAmazon != null) myAmazon.showBanner();
 	}
 
 	public static void hideAmazon()
 	{
+		if(myAmazon != null) myAmazon.hideBanner();
 	}
 
 	public static void showAmazonDialog()
 	{
+		if(myAmazon != null) myAmazon.showDialog();
 	}
 
 	public static void showDialogAds(final String title, final String desc, final String cancelBtnText, final String installBtnText, final String link)
@@ -795,8 +801,11 @@ public class CommonFunction
 		AdsVideoSmaad.getInstance().show();
 	}
 
+	static public ImobileNativeAds myImobileNativeAds;
 	public static void initImobileNativeAds(final String uid, final String mid,final String sid, final int offsetY)
 	{
+		myImobileNativeAds = new ImobileNativeAds();
+		myImobileNativeAds.initImobileNative(uid, mid, sid, _activity, Gravity.BOTTOM, offsetY);
 	}
 	
 	/**

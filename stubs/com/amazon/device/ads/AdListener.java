@@ -1,0 +1,12 @@
+// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): what an ad reports.
+package com.amazon.device.ads;
+
+public interface AdListener {
+	void onAdLoaded(Ad ad, AdProperties adProperties);
+
+	void onAdFailedToLoad(Ad ad, AdError error);
+
+	void onAdExpanded(Ad ad);
+
+	void onAdCollapsed(Ad ad);
+}

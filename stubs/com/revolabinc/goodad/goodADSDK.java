@@ -1,0 +1,25 @@
+// Stand-in for the GoodAd SDK (an ad network, not rebuilt): the interstitial is a blank
+// full-screen dialog; closing it calls the given callback.
+package com.revolabinc.goodad;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+public class goodADSDK {
+	private static Dialog sDialog;
+
+	public static void setNotify(GoodAdEventNotify notify) {
+	}
+
+	public static void showInterstitialWithSimpleCallBackV2(final Activity activity, final SimpleCallBack callBack, boolean sound, boolean closeButton) {
+		sDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		sDialog.setContentView(new View(activity));
+		sDialog.setOnDismissListener(dialog -> callBack.execute(activity));
+		sDialog.show();
+	}
+
+	public static boolean isShowing(Activity activity) {
+		return sDialog != null && sDialog.isShowing();
+	}
+}

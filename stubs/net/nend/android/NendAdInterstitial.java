@@ -1,0 +1,30 @@
+// Stand-in for the nend SDK (an ad network, not rebuilt): a spot's blank interstitial loads at
+// once and shows as a full-screen dialog.
+package net.nend.android;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+public class NendAdInterstitial {
+	public enum NendAdInterstitialShowResult {
+		AD_SHOW_SUCCESS, AD_LOAD_INCOMPLETE
+	}
+
+	private static boolean sLoaded;
+
+	public static void loadAd(Context context, String apiKey, int spotId) {
+		sLoaded = true;
+	}
+
+	public static NendAdInterstitialShowResult showAd(Activity activity) {
+		if (!sLoaded) {
+			return NendAdInterstitialShowResult.AD_LOAD_INCOMPLETE;
+		}
+		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		dialog.setContentView(new View(activity));
+		dialog.show();
+		return NendAdInterstitialShowResult.AD_SHOW_SUCCESS;
+	}
+}
