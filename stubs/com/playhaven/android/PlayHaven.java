@@ -1,4 +1,4 @@
-// Stand-in for the PlayHaven SDK (an ad network, not rebuilt): keeps the app's token and secret.
+// Stand-in for the PlayHaven SDK (an ad network, not rebuilt): configuring needs a token and a secret.
 package com.playhaven.android;
 
 import android.content.Context;

@@ -1,10 +1,8 @@
-// Stand-in for the GoodAd SDK (an ad network, not rebuilt): holds the app's listener.
+// Stand-in for the GoodAd SDK (an ad network, not rebuilt): takes the app's listener; a blank
+// interstitial has no movie or no-ad event to tell it of.
 package com.revolabinc.goodad;
 
 public class GoodAdEventNotify {
-	GoodAdListener listener;
-
 	public void setListener(GoodAdListener listener) {
-		this.listener = listener;
 	}
 }

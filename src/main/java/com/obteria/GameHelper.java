@@ -25,7 +25,6 @@ public class GameHelper {
 	static final int RC_RESOLVE = 9001;
 
 	private Activity mActivity;
-	private final int mRequestedClients;
 	private GoogleApiClient mGoogleApiClient;
 	private GameHelperListener mListener;
 	private boolean mConnectOnStart = true;
@@ -33,13 +32,12 @@ public class GameHelper {
 
 	public GameHelper(Activity activity, int clientsToUse) {
 		mActivity = activity;
-		mRequestedClients = clientsToUse;
 	}
 
 	public void setup(GameHelperListener listener) {
 		mListener = listener;
 		mGoogleApiClient = new GoogleApiClient(mActivity);
-		debugLog("setup, clients " + mRequestedClients);
+		debugLog("setup");
 	}
 
 	public void enableDebugLog(boolean enabled) {

@@ -1,20 +1,13 @@
-// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): why an ad failed to load.
+// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): why an ad failed to load;
+// a blank ad never fails, so there is nothing to tell.
 package com.amazon.device.ads;
 
 public class AdError {
-	private final String mCode;
-	private final String mMessage;
-
-	AdError(String code, String message) {
-		mCode = code;
-		mMessage = message;
-	}
-
 	public String getCode() {
-		return mCode;
+		return null;
 	}
 
 	public String getMessage() {
-		return mMessage;
+		return null;
 	}
 }
