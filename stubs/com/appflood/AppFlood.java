@@ -1,10 +1,11 @@
 // Stand-in for the AppFlood SDK (an ad network, not rebuilt): once initialised, a full-screen ad
-// is a blank full-screen dialog.
+// is a full-screen dialog in solid magenta.
 package com.appflood;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AppFlood {
@@ -19,7 +20,9 @@ public class AppFlood {
 			return;
 		}
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(new View(activity));
+		View ad = new View(activity);
+		ad.setBackgroundColor(Color.MAGENTA);
+		dialog.setContentView(ad);
 		dialog.show();
 	}
 }

@@ -1,7 +1,9 @@
-// Stand-in for the AdStir SDK (an ad network, not rebuilt): a blank ad view of a fixed size in dp.
+// Stand-in for the AdStir SDK (an ad network, not rebuilt): an ad view of a fixed size in dp,
+// filled with solid blue.
 package com.ad_stir.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.ad_stir.common.Dip;
@@ -14,6 +16,7 @@ public class BaseAdView extends FrameLayout {
 		super(context);
 		mWidthDp = widthDp;
 		mHeightDp = heightDp;
+		setBackgroundColor(Color.BLUE);
 	}
 
 	@Override

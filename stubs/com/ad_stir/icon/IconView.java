@@ -1,5 +1,5 @@
-// Stand-in for the AdStir SDK (an ad network, not rebuilt): a row of blank 75dp icons, received
-// once the row is attached to a window.
+// Stand-in for the AdStir SDK (an ad network, not rebuilt): a row of 75dp icons, one blue
+// box, received once the row is attached to a window.
 package com.ad_stir.icon;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the AdStir SDK (an ad network, not rebuilt): a blank banner of the size asked for.
+// Stand-in for the AdStir SDK (an ad network, not rebuilt): a blue banner of the size asked for.
 package com.ad_stir.webview;
 
 import android.app.Activity;

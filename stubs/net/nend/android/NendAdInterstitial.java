@@ -1,10 +1,11 @@
-// Stand-in for the nend SDK (an ad network, not rebuilt): a spot's blank interstitial loads at
-// once and shows as a full-screen dialog.
+// Stand-in for the nend SDK (an ad network, not rebuilt): a spot's interstitial loads at once
+// and shows as a full-screen dialog in solid yellow.
 package net.nend.android;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class NendAdInterstitial {
@@ -23,7 +24,9 @@ public class NendAdInterstitial {
 			return NendAdInterstitialShowResult.AD_LOAD_INCOMPLETE;
 		}
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(new View(activity));
+		View ad = new View(activity);
+		ad.setBackgroundColor(Color.YELLOW);
+		dialog.setContentView(ad);
 		dialog.show();
 		return NendAdInterstitialShowResult.AD_SHOW_SUCCESS;
 	}

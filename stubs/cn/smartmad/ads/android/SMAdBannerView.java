@@ -1,13 +1,16 @@
-// Stand-in for the SmartMad SDK (an ad network, not rebuilt): a blank 320x50dp banner.
+// Stand-in for the SmartMad SDK (an ad network, not rebuilt): a 320x50dp banner filled with
+// solid green.
 package cn.smartmad.ads.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 public class SMAdBannerView extends LinearLayout {
 
 	public SMAdBannerView(Activity activity, String adSpaceId, int adType) {
 		super(activity);
+		setBackgroundColor(Color.GREEN);
 	}
 
 	@Override

@@ -1,8 +1,9 @@
-// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): a blank banner of its size
-// that loads at once.
+// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): a banner of its size, filled
+// with solid orange, that loads at once.
 package com.amazon.device.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdLayout extends View implements Ad {
@@ -12,6 +13,7 @@ public class AdLayout extends View implements Ad {
 	public AdLayout(Activity activity, AdSize size) {
 		super(activity);
 		mSize = size;
+		setBackgroundColor(Color.rgb(255, 153, 0));
 	}
 
 	public void setListener(AdListener listener) {

@@ -1,9 +1,10 @@
-// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): a blank full-screen ad
-// that loads at once; it can be shown once it has loaded.
+// Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): a full-screen ad in solid
+// orange that loads at once; it can be shown once it has loaded.
 package com.amazon.device.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 public class InterstitialAd implements Ad {
@@ -37,7 +38,9 @@ public class InterstitialAd implements Ad {
 		}
 		mLoaded = false;
 		mDialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		mDialog.setContentView(new View(mActivity));
+		View ad = new View(mActivity);
+		ad.setBackgroundColor(Color.rgb(255, 153, 0));
+		mDialog.setContentView(ad);
 		mDialog.show();
 		return true;
 	}

@@ -1,10 +1,11 @@
 // Stand-in for the PlayHaven SDK (an ad network, not rebuilt): the full-screen activity that shows
-// a placement's blank ad.
+// a placement's ad in solid cyan.
 package com.playhaven.android.view;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +19,8 @@ public class FullScreen extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(new View(this));
+		View ad = new View(this);
+		ad.setBackgroundColor(Color.CYAN);
+		setContentView(ad);
 	}
 }
