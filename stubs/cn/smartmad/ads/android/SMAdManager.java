@@ -1,4 +1,4 @@
-// Stand-in for the SmartMad SDK (an ad network, not rebuilt): its settings, which a blank
+// Stand-in for the SmartMad SDK (an ad network, not rebuilt): its settings, which a stand-in
 // network needs none of.
 package cn.smartmad.ads.android;
 

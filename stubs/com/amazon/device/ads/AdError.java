@@ -1,5 +1,5 @@
 // Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): why an ad failed to load;
-// a blank ad never fails, so there is nothing to tell.
+// a stand-in ad never fails, so there is nothing to tell.
 package com.amazon.device.ads;
 
 public class AdError {
