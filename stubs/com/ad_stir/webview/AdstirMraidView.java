@@ -9,7 +9,7 @@ import com.ad_stir.ad.BaseAdView;
 public class AdstirMraidView extends BaseAdView {
 
 	public enum AdSize {
-		Size320x50(320, 50), Size300x100(300, 100), Size300x250(300, 250);
+		Size320x50(320, 50), Size320x100(320, 100), Size300x250(300, 250);
 
 		private final int mWidth;
 		private final int mHeight;

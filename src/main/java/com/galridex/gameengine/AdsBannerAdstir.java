@@ -47,7 +47,7 @@ public class AdsBannerAdstir {
 			adsize = AdSize.Size320x50;
 		}
 		if (_width == 320 && _height == 100) {
-			adsize = AdSize.Size300x100;
+			adsize = AdSize.Size320x100;
 		}
 		if (_width == 300 && _height == 250) {
 			adsize = AdSize.Size300x250;

@@ -44,8 +44,7 @@ public class Amazon {
 
 				// 広告レイアウトを生成します。 Create the ad.
 				adView = new AdLayout(act, AdSize.SIZE_320x50);
-				// Both ads share this listener class. A banner load also reaches onAdLoaded, which
-				// calls dialogAd.showAd() unless the interstitial is still loading.
+				// Both ads share this listener class; only the interstitial's load shows it.
 				adView.setListener(new SampleAdListener());
 				
 				// インタースティシャル広告を生成します。 Create the interstitial.
@@ -173,7 +172,7 @@ public class Amazon {
 			/*
 			 * Display Interstitial when it is no longer loading.
 			 */
-			if (!dialogAd.isLoading()) {
+			if (ad == dialogAd && !dialogAd.isLoading()) {
 			dialogAd.showAd();
 			}
 		}

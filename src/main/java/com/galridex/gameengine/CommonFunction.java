@@ -210,10 +210,9 @@ public class CommonFunction
 		}
 
 		// increment global notifID. This guarantees a unique intent which contains the unique ID.
-		for (Pair<String, String> tmp : _notifList) {
-			// One pass over the list in list order bumps the ID each time an entry already holds
-			// the current value; with stored IDs 0, 1, 2 in that order it ends at 3.
-			if (Integer.valueOf(tmp.second).intValue() == _notifID) _notifID++;
+		for (int i = 0; i < _notifList.size(); i++) {
+			// Each bump starts the scan again, so the ID ends free of every stored ID in any order.
+			if (Integer.valueOf(_notifList.get(i).second).intValue() == _notifID) { _notifID++; i = -1; }
 		}
 
 		Intent intent = new Intent(_activity, NotificationCenter.class);
@@ -229,11 +228,8 @@ public class CommonFunction
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(_activity, _notifID, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 		AlarmManager alarmManager = (AlarmManager) _activity.getSystemService(Context.ALARM_SERVICE);
 
-		if (pRepeatTimeMins > 0) { // if repeating, the interval is counted in whole hours
-			// The repeat interval is whole hours, because the integer division drops leftover
-			// minutes: 90 minutes gives 1 hour (3,600,000 ms), and anything under 60 gives an
-			// interval of 0.
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendarInst.getTimeInMillis(), pRepeatTimeMins / 60 * 1000L * 60 * 60, pendingIntent);
+		if (pRepeatTimeMins > 0) { // if repeating, the interval is the given minutes
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendarInst.getTimeInMillis(), pRepeatTimeMins * 1000L * 60, pendingIntent);
 		} else {
 			alarmManager.set(AlarmManager.RTC_WAKEUP, calendarInst.getTimeInMillis(), pendingIntent);
 		}

@@ -91,8 +91,8 @@ public class NotificationsTest {
 
 		ScheduledAlarm rounded = alarms().get(0);
 		assertEquals((now + 90000) / 60000 * 60, rounded.triggerAtTime / 1000);
-		assertEquals(3600000, rounded.interval);
-		assertEquals(0, alarms().get(1).interval);
+		assertEquals(5400000, rounded.interval);
+		assertEquals(1800000, alarms().get(1).interval);
 		assertEquals("ONE 0\nTWO 1\n", CommonFunction.getScheduledNotifications());
 	}
 
@@ -112,6 +112,19 @@ public class NotificationsTest {
 
 		Robolectric.buildActivity(AppActivity.class).setup();
 		assertEquals("ABSOLUTE_EVENT 1\n", CommonFunction.getScheduledNotifications());
+	}
+
+	@Test
+	public void afterCancelAllANewIdSkipsEverySurvivingId() {
+		CommonFunction.scheduleNotification("a", "DAILY", 1, 0, false, 0);
+		CommonFunction.scheduleNotification("b", "ABSOLUTE_A", 2, 0, false, 0);
+		CommonFunction.cancelAllNotifications();
+		CommonFunction.scheduleNotification("c", "ABSOLUTE_B", 3, 0, false, 0);
+		CommonFunction.cancelAllNotifications();
+		CommonFunction.scheduleNotification("d", "WEEKLY", 4, 0, false, 0);
+
+		assertEquals(3, alarms().size());
+		assertEquals("ABSOLUTE_A,1:ABSOLUTE_B,0:WEEKLY,2:", saved());
 	}
 
 	@Test
