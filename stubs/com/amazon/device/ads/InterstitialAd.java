@@ -1,5 +1,5 @@
 // Stand-in for the Amazon Mobile Ads SDK (an ad network, not rebuilt): a full-screen ad in solid
-// orange that loads at once; it can be shown once it has loaded.
+// orange that loads at once.
 package com.amazon.device.ads;
 
 import android.app.Activity;
@@ -10,8 +10,6 @@ import android.view.View;
 public class InterstitialAd implements Ad {
 	private final Activity mActivity;
 	private AdListener mListener;
-	private boolean mLoaded;
-	private Dialog mDialog;
 
 	public InterstitialAd(Activity activity) {
 		mActivity = activity;
@@ -22,7 +20,6 @@ public class InterstitialAd implements Ad {
 	}
 
 	public boolean loadAd() {
-		mLoaded = true;
 		mListener.onAdLoaded(this, new AdProperties(AdProperties.AdType.INTERSTITIAL));
 		return true;
 	}
@@ -33,19 +30,11 @@ public class InterstitialAd implements Ad {
 	}
 
 	public boolean showAd() {
-		if (!mLoaded) {
-			return false;
-		}
-		mLoaded = false;
-		mDialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		View ad = new View(mActivity);
 		ad.setBackgroundColor(Color.rgb(255, 153, 0));
-		mDialog.setContentView(ad);
-		mDialog.show();
+		dialog.setContentView(ad);
+		dialog.show();
 		return true;
-	}
-
-	public boolean isShowing() {
-		return mDialog != null && mDialog.isShowing();
 	}
 }
