@@ -81,8 +81,8 @@ public class AdsBannerAdstir {
 		adstir_banner.setScaleY(scaleFactor);
 		// Scaling pivots on the view centre by default. The offset is half the growth, e.g. (1080
 		// - 960) / 2 = 60.
-		float offsetX = (float)(layoutWidth - viewWidth) / 2;
-		float offsetY = (float)(layoutHeight - viewHeight) / 2;
+		float offsetX = (layoutWidth - viewWidth) / 2;
+		float offsetY = (layoutHeight - viewHeight) / 2;
 		adstir_banner.setX(offsetX * scaleFactor);
 		adstir_banner.setY(offsetY * scaleFactor);
 		Log.d(TAG, "Phone scaleFactor " + scaleFactor + " scaledWidth " + layoutWidth + " scaledHeight " + layoutHeight + " offsetX " + offsetX + " offsetY " + offsetY);
@@ -117,7 +117,7 @@ public class AdsBannerAdstir {
 		return _refWidth;
 	}
 
-	public int get_refHeight() {
+	public int getRefHeight() {
 		return _refHeight;
 	}
 }

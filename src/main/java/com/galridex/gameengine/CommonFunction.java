@@ -590,7 +590,7 @@ public class CommonFunction
 						float screenHeight =  act.getResources().getDisplayMetrics().heightPixels;
 
 						int cocosWidth  = adstir.getRefWidth();
-						int cocosHeight = adstir.get_refHeight();
+						int cocosHeight = adstir.getRefHeight();
 
 						float scaleFactor = 1.0f;
 						// Screens at least 1.5 times taller than wide scale by width, others by
