@@ -225,7 +225,7 @@ public class CommonFunction
 		NotificationCenter._notifID = _notifID;
 		// The request code is the notification ID. Extras are not part of PendingIntent matching,
 		// so this code is what keeps each alarm distinct and lets it be found again later.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(_activity, _notifID, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(_activity, _notifID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) _activity.getSystemService(Context.ALARM_SERVICE);
 
 		if (pRepeatTimeMins > 0) { // if repeating, the interval is the given minutes

@@ -39,18 +39,18 @@ public class NotificationCenter extends BroadcastReceiver {
 		Log.d("NotificationCenter", "NotifTag " + notifTag);
 
 		Intent intent = new Intent(pContext, AppActivity.class);
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		}
 		// Using the id as request code keeps one PendingIntent per notification; the same id
 		// replaces an earlier notification.
-		PendingIntent notifIntent = PendingIntent.getActivity(pContext, _notifID, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent notifIntent = PendingIntent.getActivity(pContext, _notifID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		Notification notification;
 
 		// Notification.Builder.build() needs API 16, so older devices use the deprecated
 		// constructor.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			notification = new Notification(R.mipmap.ic_launcher, notifMsg, System.currentTimeMillis());
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
