@@ -140,9 +140,7 @@ public class AdstirIcon {
 						
 						// The scaled view is shifted by half the extra room, times the scale. With
 						// the numbers above this gives 300 and then 600.
-						float tempx = (params.width - bannerWidth) / 2.0f; 
-						
-						myAdstirView.setX(tempx * scaleFactor);
+						myAdstirView.setX((params.width - bannerWidth) / 2.0f * scaleFactor);
 						myAdstirView.setY((params.height - bannerHeight) / 2.0f * scaleFactor);
 					}					
 					

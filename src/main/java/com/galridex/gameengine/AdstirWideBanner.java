@@ -112,9 +112,7 @@ public class AdstirWideBanner {
 						myAdstirView.setScaleX(scaleFactor);
 						myAdstirView.setScaleY(scaleFactor);							
 
-						float tempx = (params.width - bannerWidth) / 2.0f; 
-						
-						myAdstirView.setX(tempx * scaleFactor);
+						myAdstirView.setX((params.width - bannerWidth) / 2.0f * scaleFactor);
 						myAdstirView.setY((params.height - bannerHeight) / 2.0f * scaleFactor);
 					}					
 					

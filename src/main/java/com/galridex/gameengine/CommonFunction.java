@@ -128,9 +128,7 @@ public class CommonFunction
 	}
 
 	public static String getPackageName(){
-		String packageName = Cocos2dxHelper.getCocos2dxPackageName();
-		
-        return packageName;
+		return Cocos2dxHelper.getCocos2dxPackageName();
 	}
 	
 	public static String getPackageVersion()
@@ -150,7 +148,7 @@ public class CommonFunction
 
 	public static String getOSVersion()
 	{
-		return String.valueOf(android.os.Build.VERSION.RELEASE);
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	public static String getModelName()
@@ -169,9 +167,7 @@ public class CommonFunction
 	public static long getCurrentTime()
 	{
 		// Seconds since the epoch, not milliseconds.
-		long currTime = System.currentTimeMillis() / 1000;
-
-		return currTime;
+		return System.currentTimeMillis() / 1000;
 	}
 
 	public static boolean isAppInstalled(String appName)
@@ -212,7 +208,7 @@ public class CommonFunction
 		// increment global notifID. This guarantees a unique intent which contains the unique ID.
 		for (int i = 0; i < _notifList.size(); i++) {
 			// Each bump starts the scan again, so the ID ends free of every stored ID in any order.
-			if (Integer.valueOf(_notifList.get(i).second).intValue() == _notifID) { _notifID++; i = -1; }
+			if (Integer.parseInt(_notifList.get(i).second) == _notifID) { _notifID++; i = -1; }
 		}
 
 		Intent intent = new Intent(_activity, NotificationCenter.class);
@@ -612,7 +608,7 @@ public class CommonFunction
 						mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 						mLayoutParams.gravity = Gravity.BOTTOM;
 						mLayoutParams.format = PixelFormat.TRANSLUCENT;
-						Log.d("CommonFunction", "adstir.getView().getWidth() " + adstir.getView().getWidth() + " adstir.getView().getHeight() " + adstir.getView().getHeight() +  " mLayoutParams.x " + mLayoutParams.x +
+						Log.d(TAG, "adstir.getView().getWidth() " + adstir.getView().getWidth() + " adstir.getView().getHeight() " + adstir.getView().getHeight() +  " mLayoutParams.x " + mLayoutParams.x +
 							  " mLayoutParams.y " + mLayoutParams.y + " mLayoutParams.width " + mLayoutParams.width + " mLayoutParams.height " + mLayoutParams.height);
 						WindowManager windowMgr = (WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
 						// WindowManager throws if this view is already attached, so show must not
