@@ -102,10 +102,10 @@ public class Smart_Mad {
 		
 	}
 
-	private void setupView(String GY) {
+	private void setupView(String gravity) {
 		fLayout = new LinearLayout(activity.getApplicationContext());
 		fLayout.setOrientation(LinearLayout.VERTICAL);
-		if ("top".equals(GY)) {//top,bottom
+		if ("top".equals(gravity)) {//top,bottom
 			fLayout.setGravity(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.TOP);
 		}
 		else {

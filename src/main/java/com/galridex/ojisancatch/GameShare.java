@@ -74,10 +74,10 @@ public class GameShare {
 		// Set before the chooser opens, so it is true whatever the user then picks. Callers poll
 		// isShared and clear it with resetShared.
 		this._shared = true;
-		String mem_type = "text/plain";
+		String mimeType = "text/plain";
 		File fileWithinMyDir = null;
 		if (_image != null && !_image.trim().equals("") && !_image.isEmpty()) {
-			mem_type = "image/*";
+			mimeType = "image/*";
 			fileWithinMyDir = getFileFromAssets(_image);
 
 			if (fileWithinMyDir == null)
@@ -85,7 +85,7 @@ public class GameShare {
 		}
 
 		Intent Shareintent = new Intent(Intent.ACTION_SEND);
-		Shareintent.setType(mem_type);
+		Shareintent.setType(mimeType);
 		Shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		Shareintent.putExtra(Intent.EXTRA_TEXT, this._desc + " " + this._url);
 
@@ -136,10 +136,10 @@ public class GameShare {
 
 		try {
 
-			String mem_type = "text/plain";
+			String mimeType = "text/plain";
 			File fileWithinMyDir = null;
 			if (_image != null && !_image.trim().equals("") && !_image.isEmpty()) {
-				mem_type = "image/*";
+				mimeType = "image/*";
 				fileWithinMyDir = getFileFromAssets(_image);
 
 				if (fileWithinMyDir == null)
@@ -147,7 +147,7 @@ public class GameShare {
 			}
 
 			// Null when no installed app handles this MIME type under any listed package name.
-			Intent shareIntent = findAppsClient(apps, mem_type);
+			Intent shareIntent = findAppsClient(apps, mimeType);
 			if (shareIntent == null) {
 				this._shared = false;
 				// apk not found, go to market
@@ -200,9 +200,9 @@ public class GameShare {
 	 * Matching uses contains, so a partial name such as "android.gm" matches any package holding
 	 * it. The first match in PackageManager order wins, not the order of names.
 	 */
-	private Intent findAppsClient(String[] names, String mem_type) {
+	private Intent findAppsClient(String[] names, String mimeType) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType(mem_type);
+		shareIntent.setType(mimeType);
 		List<ResolveInfo> activityList = _activity.getPackageManager().queryIntentActivities(
 	                                   shareIntent, 0);
 		for(final ResolveInfo app : activityList)
